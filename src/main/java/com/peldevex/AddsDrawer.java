@@ -340,7 +340,10 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The exit dialog is built on the back key; every key press then shows it
+        // Only the back key is handled here: it builds and shows the exit dialog
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Shown on every back key before the dialog; this ad is loaded only once, in onCreate.
             InterstitialAds4.show();
@@ -361,11 +364,9 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
                 }
             });
         }
-        // alertDialog stays null until the first back key, so other keys show nothing before that.
         if (alertDialog != null) {
             alertDialog.show();
         }
-        // Every key is reported as handled here, not only back.
         return true;
 
     }

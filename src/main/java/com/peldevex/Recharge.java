@@ -67,8 +67,7 @@ public class Recharge extends AppCompatActivity {
                 if (InterstitialAds.isLoaded()) {
                     InterstitialAds.show();
                 }
-                // Resolves to the private show() below, which calls show() without the isLoaded
-                // check.
+                // Resolves to the private show() below, which checks isLoaded as well.
                 show();
                 // 15 matches three ad button taps in AddsDrawer at 5 each.
                 if (points >=15 ) {
@@ -87,7 +86,9 @@ public class Recharge extends AppCompatActivity {
             }
 
             private void show() {
-                InterstitialAds.show();
+                if (InterstitialAds.isLoaded()) {
+                    InterstitialAds.show();
+                }
 
             }
         });

@@ -114,13 +114,15 @@ public class AddsDrawerTest {
     }
 
     @Test
-    public void backKeyAsksBeforeExit() {
+    public void backKeyAsksBeforeExitAndLeavesOtherKeys() {
         AlertDialog dialog = pressBack();
         assertEquals("EARNTALKTIME", shadowOf(dialog).getTitle().toString());
         assertEquals("Sure to exit EARN TALKTIME?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
+        assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         pressBack().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
