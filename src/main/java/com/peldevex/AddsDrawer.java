@@ -341,9 +341,6 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key is handled here: it builds and shows the exit dialog
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(keyCode, event);
-        }
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // Shown on every back key before the dialog; this ad is loaded only once, in onCreate.
             InterstitialAds4.show();
@@ -363,6 +360,8 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         if (alertDialog != null) {
             alertDialog.show();
