@@ -115,7 +115,6 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
 
         InterstitialAds2 = new InterstitialAd(this);
         InterstitialAds2.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdRequest adRequest2 = new AdRequest.Builder().build();
         InterstitialAds2.loadAd(adRequest);
 
 
@@ -126,17 +125,14 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
 
         InterstitialAds4 = new InterstitialAd(this);
         InterstitialAds4.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdRequest adRequest4 = new AdRequest.Builder().build();
         InterstitialAds4.loadAd(adRequest3);
 
         InterstitialAds5 = new InterstitialAd(this);
         InterstitialAds5.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        AdRequest adRequest5 = new AdRequest.Builder().build();
         InterstitialAds5.loadAd(adRequest3);
 
         InterstitialAds6 = new InterstitialAd(this);
         InterstitialAds6.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdRequest adRequest6 = new AdRequest.Builder().build();
         InterstitialAds6.loadAd(adRequest3);
 
 
@@ -341,7 +337,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key is handled here: it builds and shows the exit dialog
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Shown on every back key before the dialog; this ad is loaded only once, in onCreate.
             InterstitialAds4.show();
             alertDialog = new AlertDialog.Builder(this);
