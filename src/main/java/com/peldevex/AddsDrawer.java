@@ -69,14 +69,14 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
         setContentView(R.layout.activity_adds_drawer);
         StartAppSDK.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID", true);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        final TextView points = (TextView) findViewById(R.id.points);
+        final TextView points = findViewById(R.id.points);
         points.setText("Your points: " + point);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,14 +136,14 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
         InterstitialAds6.loadAd(adRequest3);
 
 
-        final Button adButton1 = (Button) findViewById(R.id.button);
-        final Button adButton2 = (Button) findViewById(R.id.button2);
-        final Button adButton3 = (Button) findViewById(R.id.button3);
-        final Button adButton4 = (Button) findViewById(R.id.button4);
-        final Button adButton5 = (Button) findViewById(R.id.button5);
+        final Button adButton1 = findViewById(R.id.button);
+        final Button adButton2 = findViewById(R.id.button2);
+        final Button adButton3 = findViewById(R.id.button3);
+        final Button adButton4 = findViewById(R.id.button4);
+        final Button adButton5 = findViewById(R.id.button5);
 
 
-        AdView adView2 = (AdView) findViewById(R.id.AdView02);
+        AdView adView2 = findViewById(R.id.AdView02);
         AdRequest request2 = new AdRequest.Builder().build();
         adView2.loadAd(request2);
 
@@ -249,7 +249,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
 
                 // The first tap replaces this button's own listener with one that only opens the
                 // store page. Later taps add no points and show no ads.
-                Button link = (Button) findViewById(R.id.button4);
+                Button link = findViewById(R.id.button4);
                 link.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -272,7 +272,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
                 show();
 
                 // Same as button 4: after the first tap, the button only opens its store link.
-                Button link = (Button) findViewById(R.id.button5);
+                Button link = findViewById(R.id.button5);
 
                 link.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -286,13 +286,13 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
         });
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -323,7 +323,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen once the drawer is shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -417,7 +417,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
             startActivity(shareIntent);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // The drawer closes after every item, including the offer item, which does nothing else.
         return true;

@@ -35,7 +35,7 @@ public class Recharge extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAds.loadAd(adRequest);
 
-        AdView adView4 = (AdView) findViewById(R.id.AdView04);
+        AdView adView4 = findViewById(R.id.AdView04);
         AdRequest request4 = new AdRequest.Builder().build();
         adView4.loadAd(request4);
 
@@ -47,9 +47,9 @@ public class Recharge extends AppCompatActivity {
     points = getIntent().getIntExtra("points", 2);
 
 
-        final Button rec = (Button) findViewById(R.id.Recharge);
+        final Button rec = findViewById(R.id.Recharge);
 
-        Button link = (Button) findViewById(R.id.link);
+        Button link = findViewById(R.id.link);
         assert link !=null;
         link.setOnClickListener(new View.OnClickListener() {
             @Override
