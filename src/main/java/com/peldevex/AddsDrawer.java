@@ -148,22 +148,22 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
         adView2.loadAd(request2);
 
         // Closing any of these interstitials reloads all of them except InterstitialAds4, through
-        // requestNewInt1.
+        // requestNewInterstitials.
         InterstitialAds1.setAdListener(new AdListener() {
             public void onAdClosed() {
-                requestNewInt1();
+                requestNewInterstitials();
             }
         });
 
         InterstitialAds2.setAdListener(new AdListener() {
             public void onAdClosed() {
-                requestNewInt1();
+                requestNewInterstitials();
             }
         });
 
         InterstitialAds3.setAdListener(new AdListener() {
             public void onAdClosed() {
-                requestNewInt1();
+                requestNewInterstitials();
             }
         });
 
@@ -171,13 +171,13 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
         // InterstitialAds4 gets no listener here, so closing it triggers no reload.
         InterstitialAds5.setAdListener(new AdListener() {
             public void onAdClosed() {
-                requestNewInt1();
+                requestNewInterstitials();
             }
         });
 
         InterstitialAds6.setAdListener(new AdListener() {
             public void onAdClosed() {
-                requestNewInt1();
+                requestNewInterstitials();
             }
         });
 
@@ -301,7 +301,7 @@ public class AddsDrawer extends AppCompatActivity implements NavigationView.OnNa
      * One fresh request is shared by all five loads. InterstitialAds4 is left out, so it keeps
      * only the load from onCreate.
      */
-    private void requestNewInt1() {
+    private void requestNewInterstitials() {
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adRequest1.getGender();
